@@ -32,14 +32,20 @@ public abstract class DetailActivity extends Activity implements View.OnClickLis
             cursor.close();
         }
 
-        findViewById(R.id.actionbar_favorite).setOnClickListener(new View.OnClickListener() {
+        // A page with nothing loaded has no favorite to offer.
+        View favorite = findViewById(R.id.actionbar_favorite);
+        if (getUniqueId() == null) {
+            favorite.setVisibility(View.GONE);
+        } else {
+            favorite.setOnClickListener(new View.OnClickListener() {
 
-            @Override
-            public void onClick(View v) {
-                toggleFavorite();
-            }
-        });
-        showFavorite();
+                @Override
+                public void onClick(View v) {
+                    toggleFavorite();
+                }
+            });
+            showFavorite(isFavorite());
+        }
     }
 
     protected abstract int getContentLayoutId();
@@ -91,7 +97,8 @@ public abstract class DetailActivity extends Activity implements View.OnClickLis
     }
 
     private void toggleFavorite() {
-        if (isFavorite()) {
+        boolean favorite = isFavorite();
+        if (favorite) {
             getContentResolver().delete(getFavouritesType(), FavoritesColumns.UNIQUE_ID + "=?",
                     new String[] { getUniqueId() });
         } else {
@@ -99,16 +106,12 @@ public abstract class DetailActivity extends Activity implements View.OnClickLis
             values.put(FavoritesColumns.UNIQUE_ID, getUniqueId());
             getContentResolver().insert(getFavouritesType(), values);
         }
-        showFavorite();
+        showFavorite(!favorite);
     }
 
-    /** The button adds or removes the favorite; a page with nothing loaded has none to offer. */
-    private void showFavorite() {
-        TextView button = (TextView) findViewById(R.id.actionbar_favorite);
-        if (getUniqueId() == null) {
-            button.setVisibility(View.GONE);
-        } else {
-            button.setText(isFavorite() ? R.string.remove_favorite : R.string.add_favorite);
-        }
+    /** The button removes the favorite when there is one, and adds it when there is none. */
+    private void showFavorite(boolean favorite) {
+        ((TextView) findViewById(R.id.actionbar_favorite)).setText(favorite ? R.string.remove_favorite
+                : R.string.add_favorite);
     }
 }

@@ -21,12 +21,13 @@ public class ProviderTest {
 
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
 
-    private Uri insert(Uri uri, String... columnsAndValues) {
+    /** Inserts a row of column, value pairs through the app's ContentResolver. */
+    static Uri insert(Uri uri, String... columnsAndValues) {
         ContentValues values = new ContentValues();
         for (int i = 0; i < columnsAndValues.length; i += 2) {
             values.put(columnsAndValues[i], columnsAndValues[i + 1]);
         }
-        return resolver.insert(uri, values);
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(uri, values);
     }
 
     /** The column's values of the rows that the query finds, in their order. */

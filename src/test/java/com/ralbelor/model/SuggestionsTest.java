@@ -1,10 +1,10 @@
 package com.ralbelor.model;
 
+import static com.ralbelor.model.ProviderTest.insert;
 import static org.junit.Assert.assertEquals;
 
 import android.app.SearchManager;
 import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
@@ -18,14 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 public class SuggestionsTest {
 
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
-
-    private void insert(Uri uri, String... columnsAndValues) {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            values.put(columnsAndValues[i], columnsAndValues[i + 1]);
-        }
-        resolver.insert(uri, values);
-    }
 
     /** Each suggestion as type:column, in their order. */
     private String suggestions(Uri uri, String column, String... args) {
