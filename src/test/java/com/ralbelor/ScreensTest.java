@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralbelor.adapter.PeopleListingAdapter;
 import com.ralbelor.model.FavoritesTable;
 import com.ralbelor.model.PeopleSearchSuggestionsQuery;
 import com.ralbelor.model.PeopleTable;
@@ -79,6 +80,8 @@ public class ScreensTest {
         Intent dial = tap(dashboard, row.findViewById(R.id.layout_phone));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:2221234"), dial.getData());
+        assertEquals(row.findViewById(R.id.layout_phone),
+                ((PeopleListingAdapter) dashboard.getListAdapter()).getRightSideButton());
     }
 
     @Test
@@ -105,6 +108,9 @@ public class ScreensTest {
     public void aPersonWithoutPhoneDialsNothing() {
         PeopleDetail detail = openDetail(cachePerson(null));
         assertNull(tap(detail, detail.findViewById(R.id.people_detail_phone)));
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        shadowOf(dashboard.getListView()).populateItems();
+        assertNull(tap(dashboard, dashboard.getListView().getChildAt(0).findViewById(R.id.layout_phone)));
     }
 
     @Test

@@ -26,7 +26,7 @@ public class PeopleListingAdapter extends PagingAdapter {
 	public void bindView(View view, Context context, Cursor cursor) {
 		// The holder is cached in the row's tag so the findViewById calls run only the first time
 		// a recycled row is bound.
-		ViewHolder mVh = (ViewHolder) view.getTag();
+		mVh = (ViewHolder) view.getTag();
 
 		if (mVh == null) {
 			mVh = new ViewHolder();
@@ -68,6 +68,10 @@ public class PeopleListingAdapter extends PagingAdapter {
 
 			@Override
 			public void onClick(View v) {
+				// A row without a phone number has nothing to dial.
+				if (StringUtils.isNullOrEmpty(phone)) {
+					return;
+				}
 				// send the formatted number to the device dialer
 				String phoneStrParsed = StringUtils.formatPhone(phone);
 				Intent intent = new Intent(Intent.ACTION_DIAL);
