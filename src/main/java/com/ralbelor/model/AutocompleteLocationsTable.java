@@ -13,8 +13,8 @@ public final class AutocompleteLocationsTable extends ZlLocalDataTable {
 		public static final String NUM_COMPANIES = "numCompanies";
 
 	}
-	public static final Uri CONTENT_URI = Uri.parse("content://" + "com.belnetro.localdata" + "/" + PATH);
-	public static final TableData tableData = new TableData(TABLE_NAME, "com.belnetro.localdata", PATH, CONTENT_URI);
+	public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + PATH);
+	public static final TableData tableData = new TableData(TABLE_NAME, AUTHORITY, PATH, CONTENT_URI);
 
 	/**
 	 * NOCASE on both the column and the index makes city comparisons case-insensitive and lets

@@ -23,8 +23,8 @@ public class BusinessSearchSuggestionsQuery extends ZlLocalDataTable {
     public static final int TYPE_HISTORY_OTHER_LOC = 4;
 
     public static final String PATH = "searchSuggestions/business/search_suggest_query";
-    public static final Uri CONTENT_URI = Uri.parse("content://" + "com.belnetro.localdata" + "/" + PATH);
-    public static final TableData tableData = new TableData(TABLE_NAME, "com.belnetro.localdata", PATH, CONTENT_URI);
+    public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + PATH);
+    public static final TableData tableData = new TableData(TABLE_NAME, AUTHORITY, PATH, CONTENT_URI);
 
 
     public static final class BusinessSearchSuggestionsColumns implements BaseColumns {

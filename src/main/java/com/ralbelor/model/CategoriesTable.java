@@ -29,8 +29,8 @@ public class CategoriesTable extends ZlCacheTable {
 		public static final String COUNT = "count";
 	}
 
-	public static final Uri CONTENT_URI = Uri.parse("content://" + "com.belnetro.cache" + "/" + PATH);
-	public static final TableData tableData = new TableData(TABLE_NAME, "com.belnetro.cache", PATH, CONTENT_URI);
+	public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + PATH);
+	public static final TableData tableData = new TableData(TABLE_NAME, AUTHORITY, PATH, CONTENT_URI);
 
 	/**
 	 * There is no unique constraint, so the same category can be stored more than once.

@@ -35,26 +35,26 @@ public final class FavoritesTable extends ZlLocalDataTable {
 	 * All favorites paths share the com.belnetro.localdata authority, and the generic path applies
 	 * no type filter.
 	 */
-	public static final Uri GENERIC_CONTENT_URI = Uri.parse("content://" + "com.belnetro.localdata" + "/" + PATH);
-	public static final TableData genericTableData = new TableData(TABLE_NAME, "com.belnetro.localdata", PATH, GENERIC_CONTENT_URI);
+	public static final Uri GENERIC_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + PATH);
+	public static final TableData genericTableData = new TableData(TABLE_NAME, AUTHORITY, PATH, GENERIC_CONTENT_URI);
 
 	public static final String LISTINGS_PATH = PATH + "/listings";
-	public static final Uri LISTINGS_CONTENT_URI = Uri.parse("content://" + "com.belnetro.localdata" + "/" + LISTINGS_PATH);
+	public static final Uri LISTINGS_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + LISTINGS_PATH);
 	/**
 	 * Each per-type TableData uses the same favorites table and adds a type filter, for example
 	 * type='Listing'.
 	 */
-	public static final TableData favoriteListingsTableData = new TableData(TABLE_NAME, "com.belnetro.localdata", LISTINGS_PATH,
+	public static final TableData favoriteListingsTableData = new TableData(TABLE_NAME, AUTHORITY, LISTINGS_PATH,
 			LISTINGS_CONTENT_URI, FavoritesColumns.TYPE + "=" + DatabaseUtils.sqlEscapeString(FavoriteType.Listing.name()));
 
 	public static final String PEOPLE_PATH = PATH + "/people";
-	public static final Uri PEOPLE_CONTENT_URI = Uri.parse("content://" + "com.belnetro.localdata" + "/" + PEOPLE_PATH);
-	public static final TableData favoritePeopleTableData = new TableData(TABLE_NAME, "com.belnetro.localdata", PEOPLE_PATH,
+	public static final Uri PEOPLE_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + PEOPLE_PATH);
+	public static final TableData favoritePeopleTableData = new TableData(TABLE_NAME, AUTHORITY, PEOPLE_PATH,
 			PEOPLE_CONTENT_URI, FavoritesColumns.TYPE + "=" + DatabaseUtils.sqlEscapeString(FavoriteType.Person.name()));
 
 	public static final String CAMS_PATH = PATH + "/cams";
-	public static final Uri CAMS_CONTENT_URI = Uri.parse("content://" + "com.belnetro.localdata" + "/" + CAMS_PATH);
-	public static final TableData favoriteCamsTableData = new TableData(TABLE_NAME, "com.belnetro.localdata", CAMS_PATH, CAMS_CONTENT_URI,
+	public static final Uri CAMS_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + CAMS_PATH);
+	public static final TableData favoriteCamsTableData = new TableData(TABLE_NAME, AUTHORITY, CAMS_PATH, CAMS_CONTENT_URI,
 			FavoritesColumns.TYPE + "=" + DatabaseUtils.sqlEscapeString(FavoriteType.Cam.name()));
 
 	

@@ -31,8 +31,8 @@ public final class ListingImagesTable extends ZlCacheTable {
 	}
 
 	public static final String TABLE_NAME = "listing_images";
-	public static final Uri GENERIC_CONTENT_URI = Uri.parse("content://" + "com.belnetro.cache" + "/" + TABLE_NAME);
-	public static final TableData genericTableData = new TableData(TABLE_NAME, "com.belnetro.cache", TABLE_NAME, GENERIC_CONTENT_URI);
+	public static final Uri GENERIC_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + TABLE_NAME);
+	public static final TableData genericTableData = new TableData(TABLE_NAME, AUTHORITY, TABLE_NAME, GENERIC_CONTENT_URI);
 
 	
 
@@ -40,12 +40,12 @@ public final class ListingImagesTable extends ZlCacheTable {
 	 * The # stands for the listing id, and the get...ContentUri helpers replace it.
 	 */
 	public static final String MENU_PATH = "listings/#/menus";
-	public static final Uri MENU_CONTENT_URI = Uri.parse("content://" + "com.belnetro.cache" + "/" + MENU_PATH);
+	public static final Uri MENU_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + MENU_PATH);
 	/**
 	 * All three image kinds share listing_images and differ only in their type filter, for example
 	 * type='Menu'.
 	 */
-	public static final TableData menuTableData = new TableData(TABLE_NAME, "com.belnetro.cache", MENU_PATH, MENU_CONTENT_URI,
+	public static final TableData menuTableData = new TableData(TABLE_NAME, AUTHORITY, MENU_PATH, MENU_CONTENT_URI,
 			ListingImagesColumns.TYPE + "=" + DatabaseUtils.sqlEscapeString(ListingImageType.Menu.name()));
 
     public static Uri getMenuContentUri(String listingId) {
@@ -56,8 +56,8 @@ public final class ListingImagesTable extends ZlCacheTable {
     }
 
     public static final String PHOTO_PATH = "listings/#/photos";
-    public static final Uri PHOTO_CONTENT_URI = Uri.parse("content://" + "com.belnetro.cache" + "/" + PHOTO_PATH);
-    public static final TableData photoTableData = new TableData(TABLE_NAME, "com.belnetro.cache", PHOTO_PATH, PHOTO_CONTENT_URI,
+    public static final Uri PHOTO_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + PHOTO_PATH);
+    public static final TableData photoTableData = new TableData(TABLE_NAME, AUTHORITY, PHOTO_PATH, PHOTO_CONTENT_URI,
 			ListingImagesColumns.TYPE + "=" + DatabaseUtils.sqlEscapeString(ListingImageType.Photo.name()));
 
     public static Uri getPhotoContentUri(String listingId) {
@@ -65,8 +65,8 @@ public final class ListingImagesTable extends ZlCacheTable {
     }
 
     public static final String DISPLAY_AD_PATH = "listings/#/displayAd";
-    public static final Uri DISPLAY_AD_CONTENT_URI = Uri.parse("content://" + "com.belnetro.cache" + "/" + DISPLAY_AD_PATH);
-    public static final TableData displayAdTableData = new TableData(TABLE_NAME, "com.belnetro.cache", DISPLAY_AD_PATH,
+    public static final Uri DISPLAY_AD_CONTENT_URI = Uri.parse("content://" + AUTHORITY + "/" + DISPLAY_AD_PATH);
+    public static final TableData displayAdTableData = new TableData(TABLE_NAME, AUTHORITY, DISPLAY_AD_PATH,
 			DISPLAY_AD_CONTENT_URI, ListingImagesColumns.TYPE + "=" + DatabaseUtils.sqlEscapeString(ListingImageType.DisplayAd.name()));
 
     public static Uri getDisplayAdContentUri(String listingId) {
