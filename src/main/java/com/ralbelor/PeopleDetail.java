@@ -68,8 +68,7 @@ public class PeopleDetail extends DetailActivity {
 
 		// loadInBackground runs the query on the calling thread and blocks until the cursor is
 		// returned.
-		Cursor cursor = cursorLoader.loadInBackground();
-		return cursor;
+		return cursorLoader.loadInBackground();
 	}
 
 	public static void launch(Context context, String id) {
@@ -159,8 +158,7 @@ public class PeopleDetail extends DetailActivity {
 	@Override
 	protected Poi createPoiFromCursorAtCurrentPosition(Cursor cursor) {
 		// Built from the fields set in populateContentPage, not from the cursor argument.
-		Poi poi = new Listing(mFullName, mLatitude, mLongitude);
-		return poi;
+		return new Listing(mFullName, mLatitude, mLongitude);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class PeopleListingAdapter extends PagingAdapter {
 	}
 
 	@Override
-	public void bindView(View view, Context context, Cursor cursor) {
+	public void bindView(View view, final Context context, Cursor cursor) {
 		// The holder is cached in the row's tag so the findViewById calls run only the first time
 		// a recycled row is bound.
 		mVh = (ViewHolder) view.getTag();
@@ -53,15 +53,10 @@ public class PeopleListingAdapter extends PagingAdapter {
 				+ "; " + cursor.getString(mProjection.index("city"))
 				+ ", " + cursor.getString(mProjection.index("state"));
 
-		cursor.getString(mProjection.index("city"));
-		cursor.getString(mProjection.index("state"));
-
 		mVh.name.setText(combinedName);
 		mVh.address.setText(address);
 		mVh.phone.setText(phone);
 
-		// Final copies let the click listeners capture the context, id and phone.
-		final Context c = context;
 		// Every bind replaces the row's listeners, so a recycled row dials and opens the person at
 		// its current cursor position.
 		mVh.phoneLayout.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +71,7 @@ public class PeopleListingAdapter extends PagingAdapter {
 				String phoneStrParsed = StringUtils.formatPhone(phone);
 				Intent intent = new Intent(Intent.ACTION_DIAL);
 				intent.setData(Uri.parse(phoneStrParsed));
-				c.startActivity(intent);
+				context.startActivity(intent);
 			}
 		});
 
@@ -84,7 +79,7 @@ public class PeopleListingAdapter extends PagingAdapter {
 
 			@Override
 			public void onClick(View v) {
-				PeopleDetail.launch(c, id);
+				PeopleDetail.launch(context, id);
 			}
 		});
 	}
@@ -93,8 +88,7 @@ public class PeopleListingAdapter extends PagingAdapter {
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// Uses the business listing item layout; bindView needs its name, address, phone,
 		// layout_phone and layout_info ids.
-		final View view = mInflater.inflate(R.layout.business_listing_item, null);
-		return view;
+		return mInflater.inflate(R.layout.business_listing_item, null);
 	}
 
 	public ViewHolder mVh;

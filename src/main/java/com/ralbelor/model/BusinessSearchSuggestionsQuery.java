@@ -92,8 +92,7 @@ public class BusinessSearchSuggestionsQuery extends ZlLocalDataTable {
         }
 
         // Rows are sorted by type, then by newest _id within each type, and at most 50 are kept.
-        String q = new SQLiteQueryBuilder().buildUnionQuery(queries, "type,_id DESC", "50");
-        return q;
+        return new SQLiteQueryBuilder().buildUnionQuery(queries, "type,_id DESC", "50");
     }
 
     /** Doubles the double quotes so the value stays inside its double-quoted SQL literal. */

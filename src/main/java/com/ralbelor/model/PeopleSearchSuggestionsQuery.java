@@ -135,12 +135,10 @@ public class PeopleSearchSuggestionsQuery extends ZlLocalDataTable {
                     getIconId(context, i)
                     );
         }
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         // Sorted by type, then by newest rowid within each type. The 50-row limit covers the whole
         // union, not each part.
-        String numbered = qb.buildUnionQuery(queries, PeopleSearchSuggestionsColumns.TYPE + ","
+        return new SQLiteQueryBuilder().buildUnionQuery(queries, PeopleSearchSuggestionsColumns.TYPE + ","
                 + PeopleSearchSuggestionsColumns._ID + " DESC", "50");
-        return numbered;
     }
 
     // Doubles double quotes so values stay inside the quoted LIKE patterns.
@@ -172,7 +170,6 @@ public class PeopleSearchSuggestionsQuery extends ZlLocalDataTable {
         default:
             iconId = "";
         }
-        iconId = "\"" + iconId + "\"";
-        return iconId;
+        return "\"" + iconId + "\"";
     }
 }

@@ -34,10 +34,8 @@ public class ReverseLookupSuggestionsQuery extends ZlLocalDataTable {
                 revLookupHistSel, // reverse lookup histories
         };
 
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         // A single select passes through with only the 50-row limit added. No ordering is applied.
-        String numbered = qb.buildUnionQuery(queries, null, "50");
-        return numbered;
+        return new SQLiteQueryBuilder().buildUnionQuery(queries, null, "50");
     }
 
 }
