@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.CursorLoader;
+import android.telephony.PhoneNumberUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import com.ralbelor.base.util.StringUtils;
 import com.ralbelor.model.FavoritesTable;
 import com.ralbelor.model.Listing;
 import com.ralbelor.model.PeopleTable;
+import com.ralbelor.model.PeopleTable.PeopleColumns;
 
 /**
  * Displays the detail page for <code>People</code> and their respective information.
@@ -58,7 +60,7 @@ public class PeopleDetail extends DetailActivity {
 
 	@Override
 	protected Cursor loadContentCursor() {
-		String selection = "_id" + "= ?";
+		String selection = PeopleColumns._ID + "= ?";
 		// The id comes from the EXTRA_ID extra set by launch() and is bound as an argument, not
 		// written into the selection text.
 		String selectionArgs[] = new String[] { getIntent().getStringExtra("EXTRA_ID") };
@@ -93,7 +95,7 @@ public class PeopleDetail extends DetailActivity {
 
 			mAddress = cursor.getString(PROJ.index("address"));
 			mPhone = DisplayUtils.formatPhoneNumber(cursor.getString(PROJ.index("phone")),
-					1);
+					PhoneNumberUtils.FORMAT_NANP);
 			mLatitude = cursor.getDouble(PROJ.index("latitude"));
 			mLongitude = cursor.getDouble(PROJ.index("longitude"));
 			mCity = cursor.getString(PROJ.index("city"));
@@ -130,14 +132,14 @@ public class PeopleDetail extends DetailActivity {
 				intent.setData(Uri.parse(phoneStrParsed));
 			}
 		} else if (fieldId == R.id.people_detail_address) {
-			intent = new Intent(android.content.Intent.ACTION_VIEW);
+			intent = new Intent(Intent.ACTION_VIEW);
 
 			intent.setData(Uri.parse(String.format("http://maps.google.com/maps?f=d&daddr=%s,%s", mLatitude, mLongitude)));
 		} else if (fieldId == R.id.people_detail_directions) {
 			// A value of -1 for either coordinate is treated as no location, so no directions
 			// intent is built.
 			if (mLatitude != -1 && mLongitude != -1) {
-				intent = new Intent(android.content.Intent.ACTION_VIEW);
+				intent = new Intent(Intent.ACTION_VIEW);
 
 				intent.setData(Uri.parse(String.format("http://maps.google.com/maps?f=d&daddr=%s,%s", mLatitude, mLongitude)));
 			}

@@ -11,8 +11,8 @@ public final class DisplayUtils {
 
     /**
      * The number as a page shows it, with the same digits. formattingType is one of
-     * PhoneNumberUtils' FORMAT_ constants: 1 is FORMAT_NANP, which groups 7 and 10 digits with
-     * dashes. A null number stays null.
+     * PhoneNumberUtils' FORMAT_ constants; FORMAT_NANP groups 7 and 10 digits with dashes. A null
+     * number stays null.
      */
     @SuppressWarnings("deprecation")
     public static String formatPhoneNumber(String number, int formattingType) {
