@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 9 to 11: the people list, the person detail page and its favorite action. */
+/** The people list, the person detail page and its favorite action. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

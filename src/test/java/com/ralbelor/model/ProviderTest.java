@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 5: the stores behind BruneiProvider, as the manifest registers it. */
+/** The stores behind BruneiProvider, as the manifest registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProviderTest {
 

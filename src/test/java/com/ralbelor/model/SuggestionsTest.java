@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 to 8: search suggestions from rows stored through the provider's own URIs. */
+/** Search suggestions from rows stored through the provider's own URIs. */
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsTest {
 
