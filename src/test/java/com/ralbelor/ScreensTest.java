@@ -55,11 +55,15 @@ public class ScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    private PeopleDetail openDetail(long id) {
-        Activity dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        ListView list = ((Dashboard) dashboard).getListView();
+    private static View firstRow(Dashboard dashboard) {
+        ListView list = dashboard.getListView();
         shadowOf(list).populateItems();
-        Intent detail = tap(dashboard, list.getChildAt(0).findViewById(R.id.layout_info));
+        return list.getChildAt(0);
+    }
+
+    private PeopleDetail openDetail(long id) {
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
+        Intent detail = tap(dashboard, firstRow(dashboard).findViewById(R.id.layout_info));
         assertEquals(String.valueOf(id), detail.getStringExtra("EXTRA_ID"));
         return Robolectric.buildActivity(PeopleDetail.class, detail).setup().get();
     }
@@ -71,9 +75,7 @@ public class ScreensTest {
 
         cachePerson("222 1234");
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        ListView list = dashboard.getListView();
-        shadowOf(list).populateItems();
-        View row = list.getChildAt(0);
+        View row = firstRow(dashboard);
         assertEquals("Ali Bakar", text(dashboard, row, R.id.name));
         assertEquals("12 Jalan Gadong; Bandar Seri Begawan, Brunei-Muara", text(dashboard, row, R.id.address));
         assertEquals("222 1234", text(dashboard, row, R.id.phone));
@@ -109,8 +111,7 @@ public class ScreensTest {
         PeopleDetail detail = openDetail(cachePerson(null));
         assertNull(tap(detail, detail.findViewById(R.id.people_detail_phone)));
         Dashboard dashboard = Robolectric.buildActivity(Dashboard.class).setup().get();
-        shadowOf(dashboard.getListView()).populateItems();
-        assertNull(tap(dashboard, dashboard.getListView().getChildAt(0).findViewById(R.id.layout_phone)));
+        assertNull(tap(dashboard, firstRow(dashboard).findViewById(R.id.layout_phone)));
     }
 
     @Test
